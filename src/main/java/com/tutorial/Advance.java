@@ -18,10 +18,10 @@ public class Advance extends ListActivity
 		try {
 			// Sets mode 755 on each benchmark binary. The chmod processes are started but not
 			// waited on. An IOException from any exec skips the ones after it.
-			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.mpacInAndroid/mpac_cpu_bm" });
-			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.mpacInAndroid/mpac_cache_ctc_bm" });
-			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.mpacInAndroid/mpac_disk_bm" });
-			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.mpacInAndroid/mpac_mem_bm" });
+			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.tutorial/mpac_cpu_bm" });
+			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.tutorial/mpac_cache_ctc_bm" });
+			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.tutorial/mpac_disk_bm" });
+			Runtime.getRuntime().exec(new String[] { "/system/bin/chmod", "755", "/data/data/com.tutorial/mpac_mem_bm" });
 		}
 		catch (IOException e) {
 			e.printStackTrace();

@@ -37,54 +37,52 @@ public class CpuInfoComplete extends Activity {
 		
 	
 		// /proc/cpuinfo is read once here. Each field below is cut out as the whole line that
-		// starts at its label, label included, up to the next newline. Each label must be present
-		// and followed by a newline, or the substring range is invalid.
+		// starts at its label, label included, up to the next newline. A label that the file
+		// lacks gives an empty field.
 		String CpuInfoRead = ReadCPUinfo();
 		
 	
 		int start = CpuInfoRead.indexOf("Processor");
 		int end = CpuInfoRead.indexOf("\n",start);
-		// This substring runs on a fresh read but uses indices from CpuInfoRead, so both reads
-		// must return identical text.
-		String Processor = ReadCPUinfo().substring(start,end);
+		String Processor = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		
 		start = CpuInfoRead.indexOf("Features");
 		end = CpuInfoRead.indexOf("\n",start);
-		String Features = CpuInfoRead.substring(start,end);
+		String Features = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		
 		start = CpuInfoRead.indexOf("CPU implementer");
 		end = CpuInfoRead.indexOf("\n",start);
-		String CPU_implementer = ReadCPUinfo().substring(start,end);
+		String CPU_implementer = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		start = CpuInfoRead.indexOf("CPU architecture");
 		end = CpuInfoRead.indexOf("\n",start);
-		String CPU_architecture = ReadCPUinfo().substring(start,end);
+		String CPU_architecture = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		start = CpuInfoRead.indexOf("CPU variant");
 		end = CpuInfoRead.indexOf("\n",start);
-		String CPU_variant = ReadCPUinfo().substring(start,end);
+		String CPU_variant = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		start = CpuInfoRead.indexOf("CPU part");
 		end = CpuInfoRead.indexOf("\n",start);
-		String CPU_part = ReadCPUinfo().substring(start,end);
+		String CPU_part = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		start = CpuInfoRead.indexOf("CPU revision");
 		end = CpuInfoRead.indexOf("\n",start);
-		String CPU_revision = ReadCPUinfo().substring(start,end);
+		String CPU_revision = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		start = CpuInfoRead.indexOf("BogoMIPS");
 		end = CpuInfoRead.indexOf("\n",start);
-		String BogoMIPS = ReadCPUinfo().substring(start,end);
+		String BogoMIPS = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		start = CpuInfoRead.indexOf("Revision");
 		end = CpuInfoRead.indexOf("\n",start);
-		String Revision = ReadCPUinfo().substring(start,end);
+		String Revision = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		start = CpuInfoRead.indexOf("Serial");
 		end = CpuInfoRead.indexOf("\n",start);
-		String Serial = ReadCPUinfo().substring(start,end);
+		String Serial = start < 0 ? "" : CpuInfoRead.substring(start,end);
 		
 		
 		// Each CPU1 line carries its own trailing newline, so when the slots stay empty they add

@@ -284,7 +284,7 @@ public class DiskMPAC extends Activity
 		{
 			String result="";
 			// There is no space after -n, but the shell joins -n'1' into the single word -n1.
-			String disk = "/data/data/com.mpacInAndroid/mpac_disk_bm -n" + shellQuote(n) + " -s " + shellQuote(s)
+			String disk = "/data/data/com.tutorial/mpac_disk_bm -n" + shellQuote(n) + " -s " + shellQuote(s)
 					+ " -f " + shellQuote(f) + " -a " + shellQuote(a);
 			try {
 				String[] ss = {"/system/bin/su", "-c", disk};

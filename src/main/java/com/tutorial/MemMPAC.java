@@ -218,7 +218,7 @@ public class MemMPAC extends Activity
 		        	n = "1";
 		        	ss = "1000000";
 		        	r = "10";
-		        	t = "l";
+		        	t = "d";
 		        	a = "0";
 		        	u = "l";
 		    		edittext1.setText("1");

@@ -1,0 +1,120 @@
+package com.tutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 9 to 13: each benchmark screen opened from Advance runs its program and shows the results. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvanceTest {
+
+	private static final String NUMBER = "(-?[0-9]+\\.[0-9]+)";
+
+	private Advance advance() throws Exception {
+		return Screens.open(Screens.launcher(), 1);
+	}
+
+	private static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void submit(Activity screen) throws Exception {
+		click(screen, R.id.SubmitButton);
+		Screens.finishTasks();
+	}
+
+	/** Asserts that the text shows label followed by a positive number, and gives that number. */
+	private static float shown(String text, String label) {
+		Matcher m = Pattern.compile(Pattern.quote(label) + NUMBER).matcher(text);
+		assertTrue(label + " in " + text, m.find());
+		float value = Float.parseFloat(m.group(1));
+		assertTrue(label + value, value > 0);
+		return value;
+	}
+
+	private static void assertGraphShown(Activity screen, int button) {
+		ShadowAlertDialog.reset();
+		click(screen, button);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof GraphView);
+	}
+
+	@Test
+	public void cpuBenchmarkRunsEachTypeAndGraphsIt() throws Exception {
+		CpuMPAC cpu = Screens.open(advance(), 0);
+		String[][] results = { { "LeftShift(mops) = ", "comparision(usec) = " },
+				{ "summation(mops) = ", "product(usec) = " }, { "log(mops) = ", "exp(usec) = " } };
+		for (int type = 0; type < 3; type++) {
+			((Spinner) cpu.findViewById(R.id.CaseSpinner)).setSelection(type);
+			shadowOf(Looper.getMainLooper()).idle();
+			submit(cpu);
+			String text = Screens.text(cpu, R.id.textView1);
+			shown(text, results[type][0]);
+			shown(text, results[type][1]);
+			assertGraphShown(cpu, R.id.GraphMops);
+			assertGraphShown(cpu, R.id.GraphUsec);
+		}
+	}
+
+	@Test
+	public void memoryBenchmarkShowsThroughputLatencyAndElapsedTime() throws Exception {
+		MemMPAC mem = Screens.open(advance(), 1);
+		submit(mem);
+		String text = Screens.text(mem, R.id.textView1);
+		float latency = shown(text, "Latency per repetition(usec) = ");
+		float elapsed = shown(text, "Elapsed time(usec) = ");
+		shown(text, "Throughput(Mbps) = ");
+		assertEquals(elapsed / 10, latency, 0.01f);
+		assertGraphShown(mem, R.id.Graph);
+	}
+
+	@Test
+	public void memoryDefaultRunsWithTheFirstType() throws Exception {
+		MemMPAC mem = Screens.open(advance(), 1);
+		click(mem, R.id.DefaultButton);
+		assertEquals(0, ((Spinner) mem.findViewById(R.id.TypeSpinner)).getSelectedItemPosition());
+		assertEquals("d", mem.t);
+	}
+
+	@Test
+	public void cacheBenchmarkOpensTheSummaryAndBothGraphs() throws Exception {
+		CacheMPAC cache = Screens.open(advance(), 2);
+		submit(cache);
+		Activity summary = Screens.started(cache);
+		String text = Screens.text(summary, R.id.cacheResult);
+		assertTrue(text, text.startsWith("mpac_cache_ctc_bm configuration\n"));
+		assertTrue(text, text.contains("\nNo. of P/C Pairs: 1\n"));
+		shown(text, "Avg. Producers time(usecs): ");
+		shown(text, "Avg. Consumers Throughput(MB/s): ");
+		assertGraphShown(summary, R.id.PGraph);
+		assertGraphShown(summary, R.id.CGraph);
+	}
+
+	@Test
+	public void fileIoBenchmarkShowsWriteAndReadThroughput() throws Exception {
+		DiskMPAC disk = Screens.open(advance(), 3);
+		submit(disk);
+		String text = Screens.text(disk, R.id.textView1);
+		assertTrue(text, text.matches("(?s).*\nWrite Throughput: " + NUMBER + " MB/sec\nRead Throughput: " + NUMBER + " MB/sec"));
+		assertGraphShown(disk, R.id.Graph);
+	}
+
+	@Test
+	public void networkBenchmarkScreenOpens() throws Exception {
+		Advance advance = advance();
+		advance.showNetworkMPAC();
+		assertTrue(Screens.started(advance) instanceof NetworkMPAC);
+	}
+}
