@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -14,6 +17,8 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 9 to 13: each benchmark screen opened from Advance runs its program and shows the results. */
@@ -109,6 +114,20 @@ public class AdvanceTest {
 		String text = Screens.text(disk, R.id.textView1);
 		assertTrue(text, text.matches("(?s).*\nWrite Throughput: " + NUMBER + " MB/sec\nRead Throughput: " + NUMBER + " MB/sec"));
 		assertGraphShown(disk, R.id.Graph);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void graphScalesEachBarToTheLargestValue() {
+		GraphView graph = new GraphView(RuntimeEnvironment.getApplication(), new float[] { 1f, 4f }, "Graph",
+				new String[] { "a", "b" }, new String[] { "1.0", "0.0" }, GraphView.BAR);
+		graph.layout(0, 0, 300, 200);
+		Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		graph.draw(new Canvas(bitmap));
+		// the graph spans 20 to 180 from top to bottom; the bars stand in columns from 60 to 180 and 180 to 300
+		assertEquals(Color.BLUE, bitmap.getPixel(240, 25));
+		assertEquals(Color.BLUE, bitmap.getPixel(120, 145));
+		assertEquals(Color.WHITE, bitmap.getPixel(120, 135));
 	}
 
 	@Test
