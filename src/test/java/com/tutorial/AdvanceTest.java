@@ -11,6 +11,10 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +58,16 @@ public class AdvanceTest {
 		ShadowAlertDialog.reset();
 		click(screen, button);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof GraphView);
+	}
+
+	@Test
+	public void advanceMakesTheProgramsExecutable() throws Exception {
+		Path program = Paths.get("/data/data/com.tutorial/mpac_disk_bm");
+		Files.setPosixFilePermissions(program, PosixFilePermissions.fromString("rw-r--r--"));
+		advance();
+		for (int i = 0; i < 100 && !Files.isExecutable(program); i++)
+			Thread.sleep(50);
+		assertEquals("rwxr-xr-x", PosixFilePermissions.toString(Files.getPosixFilePermissions(program)));
 	}
 
 	@Test
