@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -331,16 +332,18 @@ public class CacheMPAC extends Activity {
 	                Process process = cmd.start();
 	                InputStream in = process.getInputStream();
 	                // Only stdout is read, in 5120-byte chunks, until end of stream. On
-	                // IOException the text read so far is returned, possibly "".
+	                // IOException the error is returned in place of the output.
 	                byte[] re = new byte[1024 * 5];
 	                int count;
 	                while ((count = in.read(re)) != -1) {
 	                    result = result + (new String(re, 0, count));
 	                }
 	                in.close();
+	                process.destroy();
 
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				result = ex.toString();
 			}
 			return result;
 		}
@@ -348,6 +351,11 @@ public class CacheMPAC extends Activity {
 	
 	public void printo(String s) {
 		progressDialog.dismiss();
+		// Without the results header the run failed: its output or error is shown instead.
+		if (s.indexOf("Avg. Consumers Distance") < 0) {
+			Toast.makeText(this, "==>No Results<==\n" + s, Toast.LENGTH_LONG).show();
+			return;
+		}
 		String cache_result;
 		cache_result = CaseCache(s); 
 		

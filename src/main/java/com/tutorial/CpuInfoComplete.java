@@ -153,6 +153,7 @@ public class CpuInfoComplete extends Activity {
 				result = result + new String(re, 0, count);
 			}
 			in.close();
+			process.destroy();
 		} 
 		catch(IOException ex)
 		{
@@ -176,6 +177,7 @@ public class CpuInfoComplete extends Activity {
 			{
 				freq_data = freq_data + line;
 			}
+			bufreader.close();
 			
 		}
 		catch(IOException ioe)

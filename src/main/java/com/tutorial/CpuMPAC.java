@@ -171,9 +171,8 @@ public class CpuMPAC extends Activity {
 	}
 	
        /**
-        * Plots the mops values, the even indices, of the array for the current operation type. A
-        * run of that type must have filled the array first, because every entry is parsed as a
-        * Float.
+        * Plots the mops values, the even indices, of the array for the current operation type. Until
+        * a run of that type has filled the array there is nothing to plot, and no graph is shown.
         */
        public void showGraphMops(){
    
@@ -181,6 +180,7 @@ public class CpuMPAC extends Activity {
 	        {
 	        	// The initial numbers are placeholders; all three slots are overwritten below.
 	        	float[] values = {2f,8f,2f};
+	        	if (pi[5].length() == 0) return;
 	        	test = new Float(pi[0]);; 
 	 	        values[0]= test ; //summation
 	        	test = new Float(pi[2]);; 
@@ -199,6 +199,7 @@ public class CpuMPAC extends Activity {
 	        else if(u.equalsIgnoreCase("f"))
 	        {
 	        	 float[] values = {2f,8f,2f,2f,8f};
+	        	 if (pf[9].length() == 0) return;
 	        	 test = new Float(pf[0]);; 
 		 	     values[0]= test ; //log
 		        test = new Float(pf[2]);; 
@@ -220,6 +221,7 @@ public class CpuMPAC extends Activity {
 	        else if(u.equalsIgnoreCase("l"))
 	        {
 	        	float[] values = {2f,8f,2f};
+	        	if (pl[5].length() == 0) return;
 	        	test = new Float(pl[0]);; 
 	 	        values[0]= test ; //leftshift
 	        	test = new Float(pl[2]);; 
@@ -245,6 +247,7 @@ public class CpuMPAC extends Activity {
        if(u.equalsIgnoreCase("i"))
        {
        	float[] values = {2f,8f,2f};
+       	if (pi[5].length() == 0) return;
        	test = new Float(pi[1]);; 
 	        values[0]= test ; //summation
        	test = new Float(pi[3]);; 
@@ -262,6 +265,7 @@ public class CpuMPAC extends Activity {
        else if(u.equalsIgnoreCase("f"))
        {
        	 float[] values = {2f,8f,2f,2f,8f};
+       	 if (pf[9].length() == 0) return;
        	 test = new Float(pf[1]);; 
 		 values[0]= test ; //log
        	test = new Float(pf[3]);; 
@@ -283,6 +287,7 @@ public class CpuMPAC extends Activity {
        else if(u.equalsIgnoreCase("l"))
        {
        	float[] values = {2f,8f,2f};
+       	if (pl[5].length() == 0) return;
        	test = new Float(pl[1]);; 
 	        values[0]= test ; //leftshift
        	test = new Float(pl[3]);; 
@@ -324,6 +329,10 @@ public void printo(String parameter){                                      //met
  */
 public void ICase(String parameter) {                                      //Results for Integer operations	
 		   int prestart =parameter.indexOf("product(usec)");
+		   if (prestart < 0) {
+			   text.setText("\n\t               ==>No Results<==\n\n" + parameter);
+			   return;
+		   }
 		   int start = parameter.indexOf("[",prestart); 
 		   int end = parameter.indexOf(",",start); 
 		   pi[0]=parameter.substring(start+1,end);
@@ -363,6 +372,10 @@ public void ICase(String parameter) {                                      //Res
  */
 public void FCase(String parameter) {												//Results for Float Operations
 			int prestart =parameter.indexOf("exp(usec)");
+			if (prestart < 0) {
+				text.setText("\n\t               ==>No Results<==\n\n" + parameter);
+				return;
+			}
 			int start = parameter.indexOf("[",prestart); 
 			   int end = parameter.indexOf(",",start); 
 			   pf[0]=parameter.substring(start+1,end);
@@ -422,6 +435,10 @@ public void FCase(String parameter) {												//Results for Float Operations
 public void LCase(String parameter) {								//Results for Logical Operations
 				 float[] values = {2f,8f,2f,8f,2f,8f};
 				 int prestart =parameter.indexOf("comparision(usec)");
+				 if (prestart < 0) {
+					 text.setText("\n\t               ==>No Results<==\n\n" + parameter);
+					 return;
+				 }
 				   int start = parameter.indexOf("[",prestart); 
 				   int end = parameter.indexOf(",",start); 
 				   pl[0]=parameter.substring(start+1,end);
@@ -529,7 +546,7 @@ protected class InitTask extends AsyncTask<String, Integer, String> {        // 
     * Each array element becomes exactly one argument, with no shell involved. "-n " and "-r "
     * therefore reach the binary with the space inside the argument, e.g. "-n 1", while "-a" and
     * "-u" are joined directly, e.g. "-a0" and "-ul". Only stdout is collected. On IOException the
-    * partial or empty result is still returned and parsed.
+    * error takes the place of the output, so the parse finds no results and shows it.
     */
    public String ReadCPUinfo(String threadCount,String repeatCount,String coreAffinity,String operationType){   //runs the native benchmark binary and collects its output
 		String result = "";
@@ -549,10 +566,12 @@ protected class InitTask extends AsyncTask<String, Integer, String> {        // 
 				result = result + new String(re, 0, count);
 			}
 			in.close();
+			process.destroy();
 		} 
 		catch(IOException ex)
 		{
 			ex.printStackTrace();
+			result = ex.toString();
 		}
 		return result;
 	}

@@ -209,8 +209,12 @@ public class DiskMPAC extends Activity
 	public void CaseDisk(String output)
 	{
 		// Expects a "Results" marker followed by two "label: value" lines, write first and then
-		// read.
+		// read. Without the marker the run failed, and its output or error is shown instead.
 		int prestart = output.indexOf("Results");
+		if (prestart < 0) {
+			text.setText("\n\t               ==>No Results<==\n\n" + output);
+			return;
+		}
 		int start = output.indexOf(": ",prestart);
 		int end = output.indexOf("\n",start);
 		// Skips ": " and drops the last seven characters before the newline. For ": 45.6 MB/sec\n"
@@ -231,8 +235,8 @@ public class DiskMPAC extends Activity
 	{
 		// Both placeholders are overwritten by the parsed results.
 		float[] values = new float[] { 2.0f, 8.0f};
-		// Needs a finished run. While pd still holds empty strings, Float parsing throws
-		// NumberFormatException.
+		// Needs a finished run: while pd still holds empty strings there is nothing to plot.
+		if (pd[1].length() == 0) return;
 		test = new Float(pd[0]);
 		values[0]= test;
 		test = new Float(pd[1]);
@@ -306,6 +310,7 @@ public class DiskMPAC extends Activity
 				return result;
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				result = ex.toString();
 			}
 			return result;
 		}

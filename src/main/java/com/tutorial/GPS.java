@@ -62,8 +62,10 @@ public class GPS extends Activity{
     public class MyLocationListener implements LocationListener {
         public void onLocationChanged(Location loc) {
           
-        	// Shows the provider's last-known fix rather than the loc passed in.
+        	// Shows the provider's last-known fix rather than the loc passed in, or loc while the
+        	// provider has none.
         	Location currentLocation = mlocManager.getLastKnownLocation(provider);
+        	if (currentLocation == null) currentLocation = loc;
           String Text = "My current location is: " + 
         		  		"\nLatitud = " + currentLocation.getLatitude() + 
         		  		"\nLongitud = " + currentLocation.getLongitude();
@@ -112,6 +114,12 @@ public class GPS extends Activity{
         super.onResume();
         // Runs on every resume, including the first one after onCreate.
         mlocManager.requestLocationUpdates(provider, 400, 1, mlocListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mlocManager.removeGpsStatusListener(gpsl);
     }
     
 }

@@ -252,8 +252,13 @@ public class MemMPAC extends Activity
 	public void CaseMem(String output)
 	{
 		// The values sit on the line after the "Elapsed time(usec)" header, comma separated, in
-		// the order throughput, latency, elapsed.
+		// the order throughput, latency, elapsed. Without the header the run failed, and its
+		// output or error is shown instead.
 		int prestart = output.indexOf("Elapsed time(usec)");
+		if (prestart < 0) {
+			text.setText("\n\t               ==>No Results<==\n\n" + output);
+			return;
+		}
 		int start = output.indexOf("\n",prestart);
 		int end = output.indexOf(",",start);
 		// Taken from just after the header's newline up to the first comma. For "12.5, 3.4, 100\n"
@@ -281,8 +286,8 @@ public class MemMPAC extends Activity
 	public void showGraph()
 	{
 		float[] values = new float[] { 2.0f, 8.0f , 2.0f};
-		// Needs a finished run. While pm still holds empty strings, Float parsing throws
-		// NumberFormatException.
+		// Needs a finished run: while pm still holds empty strings there is nothing to plot.
+		if (pm[2].length() == 0) return;
 		test = new Float(pm[0]);
 		values[0]= test;
 		test = new Float(pm[1]);
@@ -367,9 +372,11 @@ public class MemMPAC extends Activity
 					result=result + new String(re, 0, count);
 				}
 				in.close();
+				process.destroy();
 				return result;
 		      } catch (IOException ex) {
 		         ex.printStackTrace();
+		         result = ex.toString();
 		      }
 		      return result;
 		}

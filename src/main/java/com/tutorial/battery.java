@@ -90,5 +90,10 @@ public class battery extends Activity {
          	
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(batteryReceiver);
+    }
  
 }

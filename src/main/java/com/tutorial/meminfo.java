@@ -195,6 +195,7 @@ public class meminfo extends Activity
 		    	   technology += line;
 		    	   
 		       }
+		       bufreader.close();
 		    } 
 		    catch (IOException ioe) 
 		    {

@@ -1,6 +1,7 @@
 package com.tutorial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 13: each benchmark screen opened from Advance runs its program and shows the results. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,31 @@ public class AdvanceTest {
 		ShadowAlertDialog.reset();
 		click(screen, button);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof GraphView);
+	}
+
+	/** Submits with program moved away, as on a device that lacks it. */
+	private static void submitWithout(String program, Activity screen) throws Exception {
+		Path path = Paths.get(program), away = Paths.get(program + ".away");
+		Files.move(path, away);
+		try {
+			submit(screen);
+		} finally {
+			Files.move(away, path);
+		}
+	}
+
+	private static void assertNoGraph(Activity screen, int button) {
+		ShadowAlertDialog.reset();
+		click(screen, button);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** Asserts that graph shows nothing before a run, and that a run without program says so. */
+	private static void assertFailureShown(Activity screen, int graph, String program) throws Exception {
+		assertNoGraph(screen, graph);
+		submitWithout(program, screen);
+		String text = Screens.text(screen, R.id.textView1);
+		assertTrue(text, text.contains("==>No Results<==") && text.contains(program));
 	}
 
 	@Test
@@ -128,6 +155,21 @@ public class AdvanceTest {
 		String text = Screens.text(disk, R.id.textView1);
 		assertTrue(text, text.matches("(?s).*\nWrite Throughput: " + NUMBER + " MB/sec\nRead Throughput: " + NUMBER + " MB/sec"));
 		assertGraphShown(disk, R.id.Graph);
+	}
+
+	@Test
+	public void eachBenchmarkReportsAFailedRunAndGraphsNothingBeforeOne() throws Exception {
+		Advance advance = advance();
+		CpuMPAC cpu = Screens.open(advance, 0);
+		assertFailureShown(cpu, R.id.GraphMops, "/data/data/com.tutorial/mpac_cpu_bm");
+		assertNoGraph(cpu, R.id.GraphUsec);
+		assertFailureShown(Screens.open(advance, 1), R.id.Graph, "/data/data/com.tutorial/mpac_mem_bm");
+		assertFailureShown(Screens.open(advance, 3), R.id.Graph, "/system/bin/su");
+		CacheMPAC cache = Screens.open(advance, 2);
+		submitWithout("/data/data/com.tutorial/mpac_cache_ctc_bm", cache);
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.contains("==>No Results<==") && toast.contains("mpac_cache_ctc_bm"));
+		assertNull(shadowOf(cache).getNextStartedActivity());
 	}
 
 	@Test

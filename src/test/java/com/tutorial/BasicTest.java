@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
@@ -88,6 +89,17 @@ public class BasicTest {
 	}
 
 	@Test
+	public void gpsShowsAFixThatComesBeforeAnyLastKnownOne() throws Exception {
+		GPS gps = Screens.open(Screens.open(basic(), 2), 1);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(12.5);
+		fix.setLongitude(7.25);
+		gps.mlocListener.onLocationChanged(fix);
+		assertEquals("My current location is: \nLatitud = 12.5\nLongitud = 7.25",
+				Screens.text(gps, R.id.CurrentLocation));
+	}
+
+	@Test
 	public void sensorsListsTheDevicesSensors() throws Exception {
 		SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		for (String name : new String[] { "Accelerometer A1", "Light L2" }) {
@@ -113,6 +125,13 @@ public class BasicTest {
 		assertEquals("Status : Charging", Screens.text(screen, R.id.textView3));
 		assertEquals("Health : Overheat", Screens.text(screen, R.id.textView2));
 		assertEquals(57, ((ProgressBar) screen.findViewById(R.id.BatteryBar)).getProgress());
+	}
+
+	@Test
+	public void batteryReleasesItsReceiverWhenClosed() {
+		Robolectric.buildActivity(battery.class).setup().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).isEmpty());
 	}
 
 	@Test
