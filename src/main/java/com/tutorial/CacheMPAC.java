@@ -63,7 +63,6 @@ public class CacheMPAC extends Activity {
 	 * distance, then consumer time, throughput and distance. printo reads only 1 to 6.
 	 */
 	String[] pc = {"","","","","","",""};
-	Float test;
 		
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -361,20 +360,14 @@ public class CacheMPAC extends Activity {
 		
 		float Pvalues[] = {2.0f,8.0f,2.0f};
 		float Cvalues[] = {2.0f,8.0f,2.0f};
-		// new Float throws NumberFormatException if a parsed field is not numeric. CaseCache must
-		// therefore have filled pc first.
-		test = new Float(pc[1]);
-		Pvalues[0] = test;
-		test = new Float(pc[2]);
-		Pvalues[1] = test;
-	    test = new Float(pc[3]);
-	    Pvalues[2] = test;
-	    test = new Float(pc[4]);
-		Cvalues[0] = test;
-		test = new Float(pc[5]);
-		Cvalues[1] = test;
-		test = new Float(pc[6]);
-		Cvalues[2] = test;
+		// Float.parseFloat throws NumberFormatException if a parsed field is not numeric. CaseCache
+		// must therefore have filled pc first.
+		Pvalues[0] = Float.parseFloat(pc[1]);
+		Pvalues[1] = Float.parseFloat(pc[2]);
+		Pvalues[2] = Float.parseFloat(pc[3]);
+		Cvalues[0] = Float.parseFloat(pc[4]);
+		Cvalues[1] = Float.parseFloat(pc[5]);
+		Cvalues[2] = Float.parseFloat(pc[6]);
 
 		Intent intent = new Intent(this, CacheMPAC_2.class);
 		intent.putExtra("CacheResult", cache_result);
@@ -433,7 +426,7 @@ public class CacheMPAC extends Activity {
 		
 		p = new StringBuilder(p).append("Avg. Producers Distance: ").toString();
 		p = new StringBuilder(p).append(string.substring(start+1, end)).append("\n").toString();
-		pc[3] = string.substring(start+1, end);;
+		pc[3] = string.substring(start+1, end);
 		
 		prestart = end;
 		start = string.indexOf(" ", prestart);

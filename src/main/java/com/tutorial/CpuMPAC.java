@@ -44,11 +44,6 @@ public class CpuMPAC extends Activity {
 	public  String[] pf = {"","","","","","","","","",""};
 	public  String[] pl = {"","","","","",""};
 	private ProgressDialog progressDialog;          // Displays progress dialog while execution 
-	/**
-	 * Scratch value for string-to-number conversion; it is unboxed into the float slots of the
-	 * graph arrays.
-	 */
-	public Float test; 
 	public EditText edittext1;                     //edittext for number of core used
 	public EditText edittext2;                     //edittext for repeatCount  
 	public Spinner CoreSpinner;                    //Cpuspinner
@@ -181,12 +176,9 @@ public class CpuMPAC extends Activity {
 	        	// The initial numbers are placeholders; all three slots are overwritten below.
 	        	float[] values = {2f,8f,2f};
 	        	if (pi[5].length() == 0) return;
-	        	test = new Float(pi[0]);; 
-	 	        values[0]= test ; //summation
-	        	test = new Float(pi[2]);; 
-	        	values[1]= test; //subtraction
-	        	test = new Float(pi[4]);; 
-	        	values[2]= test ;//product
+	        	values[0] = Float.parseFloat(pi[0]); //summation
+	        	values[1] = Float.parseFloat(pi[2]); //subtraction
+	        	values[2] = Float.parseFloat(pi[4]); //product
 		// These axis labels are fixed text and do not follow the plotted values.
 		String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4", "0.2",
 		"0.0" };
@@ -200,16 +192,11 @@ public class CpuMPAC extends Activity {
 	        {
 	        	 float[] values = {2f,8f,2f,2f,8f};
 	        	 if (pf[9].length() == 0) return;
-	        	 test = new Float(pf[0]);; 
-		 	     values[0]= test ; //log
-		        test = new Float(pf[2]);; 
-		        values[1]= test; //sin
-		        test = new Float(pf[4]);; 
-		        values[2]= test ;//cos
-		        test = new Float(pf[6]);; 
- 	 	        values[3]= test ; //tan
- 	 	        test = new Float(pf[8]);; 
- 	 	        values[4]= test ;//exp
+	        	 values[0] = Float.parseFloat(pf[0]); //log
+	        	 values[1] = Float.parseFloat(pf[2]); //sin
+	        	 values[2] = Float.parseFloat(pf[4]); //cos
+	        	 values[3] = Float.parseFloat(pf[6]); //tan
+	        	 values[4] = Float.parseFloat(pf[8]); //exp
 		        String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4", "0.2",
 	    		"0.0" };
 	    		String[] horlabels = new String[] { "log", "sine", "cosine", "tan","exponent" };
@@ -222,12 +209,9 @@ public class CpuMPAC extends Activity {
 	        {
 	        	float[] values = {2f,8f,2f};
 	        	if (pl[5].length() == 0) return;
-	        	test = new Float(pl[0]);; 
-	 	        values[0]= test ; //leftshift
-	        	test = new Float(pl[2]);; 
-	        	values[1]= test; //rightshift
-	        	test = new Float(pl[4]);; 
-	        	values[2]= test ;//comparision
+	        	values[0] = Float.parseFloat(pl[0]); //leftshift
+	        	values[1] = Float.parseFloat(pl[2]); //rightshift
+	        	values[2] = Float.parseFloat(pl[4]); //comparision
 		String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4", "0.2",
 		"0.0" };
 		String[] horlabels = new String[] { "LeftShift", "RightShift", "comparision" };
@@ -248,12 +232,9 @@ public class CpuMPAC extends Activity {
        {
        	float[] values = {2f,8f,2f};
        	if (pi[5].length() == 0) return;
-       	test = new Float(pi[1]);; 
-	        values[0]= test ; //summation
-       	test = new Float(pi[3]);; 
-       	values[1]= test; //subtraction
-       	test = new Float(pi[5]);; 
-       	values[2]= test ;//product
+       	values[0] = Float.parseFloat(pi[1]); //summation
+       	values[1] = Float.parseFloat(pi[3]); //subtraction
+       	values[2] = Float.parseFloat(pi[5]); //product
 	String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4", "0.2",
 	"0.0" };
 	String[] horlabels = new String[] { "Summation", "Subtraction", "Product" };
@@ -266,16 +247,11 @@ public class CpuMPAC extends Activity {
        {
        	 float[] values = {2f,8f,2f,2f,8f};
        	 if (pf[9].length() == 0) return;
-       	 test = new Float(pf[1]);; 
-		 values[0]= test ; //log
-       	test = new Float(pf[3]);; 
-       	values[1]= test; //sin
-       	test = new Float(pf[5]);; 
-       	values[2]= test ;//cos
-       	test = new Float(pf[7]);; 
-	        values[3]= test ; //tan
-	        test = new Float(pf[9]);; 
-	        values[4]= test ;//exp
+       	 values[0] = Float.parseFloat(pf[1]); //log
+       	 values[1] = Float.parseFloat(pf[3]); //sin
+       	 values[2] = Float.parseFloat(pf[5]); //cos
+       	 values[3] = Float.parseFloat(pf[7]); //tan
+       	 values[4] = Float.parseFloat(pf[9]); //exp
        	String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4", "0.2",
    		"0.0" };
    		String[] horlabels = new String[] { "log", "sine", "cosine", "tan","exponent" };
@@ -288,12 +264,9 @@ public class CpuMPAC extends Activity {
        {
        	float[] values = {2f,8f,2f};
        	if (pl[5].length() == 0) return;
-       	test = new Float(pl[1]);; 
-	        values[0]= test ; //leftshift
-       	test = new Float(pl[3]);; 
-       	values[1]= test; //rightshift
-       	test = new Float(pl[5]);; 
-       	values[2]= test ;//comparision
+       	values[0] = Float.parseFloat(pl[1]); //leftshift
+       	values[1] = Float.parseFloat(pl[3]); //rightshift
+       	values[2] = Float.parseFloat(pl[5]); //comparision
 	String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4", "0.2",
 	"0.0" };
 	String[] horlabels = new String[] { "LeftShift", "RightShift", "comparision" };
@@ -443,43 +416,37 @@ public void LCase(String parameter) {								//Results for Logical Operations
 				   int end = parameter.indexOf(",",start); 
 				   pl[0]=parameter.substring(start+1,end);
 				   text.setText("\n\t               ==>Results<==\n"+"\nLeftShift(mops) = "+pl[0] );
-				   test = new Float(pl[0]);; 
-			 	        values[0]= test ; //leftshift
+				   values[0] = Float.parseFloat(pl[0]); //leftshift
 			       prestart=end;
 			       start = parameter.indexOf(" ",prestart); 
 			       end=parameter.indexOf("]",start);
 			       pl[1]=parameter.substring(start+1,end);
 			       text.append("\nLeftShift(usec) = "+pl[1]);
-			       test = new Float(pl[1]);; 
-				 	values[1]= test ; //leftshift
+			       values[1] = Float.parseFloat(pl[1]); //leftshift
 			       prestart=end;
 			       start = parameter.indexOf("[",prestart); 
 			       end=parameter.indexOf(",",start);
 			       pl[2]=parameter.substring(start+1,end);
 			       text.append("\nRightShift(mops) = "+pl[2]);
-			       test = new Float(pl[2]);; 
-				   values[2]= test ; //rightshift
+			       values[2] = Float.parseFloat(pl[2]); //rightshift
 			       prestart=end;
 			       start = parameter.indexOf(" ",prestart); 
 			       end=parameter.indexOf("]",start);
 			       pl[3]=parameter.substring(start+1,end);
 			       text.append("\nRightShift(usec) = "+pl[3]);
-			       test = new Float(pl[3]);; 
-				   values[3]= test ; //rightshift
+			       values[3] = Float.parseFloat(pl[3]); //rightshift
 			       prestart=end;
 			       start = parameter.indexOf("[",prestart); 
 			       end=parameter.indexOf(",",start);
 			       pl[4]=parameter.substring(start+1,end);
 			       text.append("\ncomparision(mops) = "+pl[4]);
-			       test = new Float(pl[4]);; 
-				   values[4]= test ; //comparision
+			       values[4] = Float.parseFloat(pl[4]); //comparision
 			       prestart=end;
 			       start = parameter.indexOf(" ",prestart); 
 			       end=parameter.indexOf("]",start);
 			       pl[5]=parameter.substring(start+1,end);
 			       text.append("\ncomparision(usec) = "+pl[5]);
-			       test = new Float(pl[5]);; 
-			 	   values[5]= test ; //comparision
+			       values[5] = Float.parseFloat(pl[5]); //comparision
 		String[] verlabels = new String[] { "1", "2", "3", "4",
 		"5", "6","7" };
 		String[] horlabels = new String[] { "LeftShift", "RightShift", "comparision" };

@@ -36,7 +36,6 @@ public class DiskMPAC extends Activity
 	 * as text, so "0" matches selection 0.
 	 */
 	String n = "1", size = "512", a = "0", f = "67108864";
-	Float test;
 	Spinner CoreSpinner;
 	/**
 	 * Holds the write and then the read throughput text from the last run. Both stay empty until a
@@ -237,10 +236,8 @@ public class DiskMPAC extends Activity
 		float[] values = new float[] { 2.0f, 8.0f};
 		// Needs a finished run: while pd still holds empty strings there is nothing to plot.
 		if (pd[1].length() == 0) return;
-		test = new Float(pd[0]);
-		values[0]= test;
-		test = new Float(pd[1]);
-		values[1]= test;
+		values[0] = Float.parseFloat(pd[0]);
+		values[1] = Float.parseFloat(pd[1]);
 		String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4","0.2","0.0" };
 		String[] horlabels = new String[] { "Write Throughput", "Read Throughput" };
 		GraphView graphView = new GraphView(this, values, "Graph: Disk",horlabels, verlabels, GraphView.BAR);

@@ -38,7 +38,6 @@ public class MemMPAC extends Activity
 	 * position), u is -u.
 	 */
 	String n = "1", ss = "1000000", r = "10", t = "d", a = "0", u="l";
-	Float test;
 	/**
 	 * Throughput, latency per repetition and elapsed time from the last run. All stay empty until
 	 * a run finishes.
@@ -288,12 +287,9 @@ public class MemMPAC extends Activity
 		float[] values = new float[] { 2.0f, 8.0f , 2.0f};
 		// Needs a finished run: while pm still holds empty strings there is nothing to plot.
 		if (pm[2].length() == 0) return;
-		test = new Float(pm[0]);
-		values[0]= test;
-		test = new Float(pm[1]);
-		values[1]= test;
-		test = new Float(pm[2]);
-		values[2]= test;
+		values[0] = Float.parseFloat(pm[0]);
+		values[1] = Float.parseFloat(pm[1]);
+		values[2] = Float.parseFloat(pm[2]);
 		String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4","0.2","0.0" };
 		String[] horlabels = new String[] { "Throughput(Mbps)", "Latency per repetition(usec)", "Elapsed time(usec)" };
 		GraphView graphView = new GraphView(this, values, "Graph: Memory",horlabels, verlabels, GraphView.BAR);
