@@ -249,8 +249,7 @@ public class DiskMPAC extends Activity
 
 	protected class InitTask extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... strings) {
-			String result = ReadDiskMPAC(strings[0], strings[1], strings[2], strings[3]);
-			return result;
+			return ReadDiskMPAC(strings[0], strings[1], strings[2], strings[3]);
 		}
 
 		protected void onPreExecute() {
@@ -288,7 +287,6 @@ public class DiskMPAC extends Activity
 			String disk = "/data/data/com.tutorial/mpac_disk_bm -n" + shellQuote(n) + " -s " + shellQuote(s)
 					+ " -f " + shellQuote(f) + " -a " + shellQuote(a);
 			try {
-				String[] ss = {"/system/bin/su", "-c", disk};
 				// su -c hands the command to a shell as one string, which is why every value is
 				// quoted.
 				Process process = Runtime.getRuntime().exec(new String[] {"/system/bin/su", "-c", disk});

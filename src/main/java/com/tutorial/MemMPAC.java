@@ -324,8 +324,7 @@ public class MemMPAC extends Activity
 
 	protected class InitTask extends AsyncTask<String, Integer, String> {
 		protected String doInBackground(String... strings) {
-			String result = ReadMemMPAC(strings[0], strings[1], strings[2], strings[3], strings[4], strings[5]);
-			return result;
+			return ReadMemMPAC(strings[0], strings[1], strings[2], strings[3], strings[4], strings[5]);
 		}
 
 		protected void onPreExecute() {
