@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -67,21 +68,19 @@ public class battery extends Activity {
     	textView7.setText("Temperature : "+temperature + "\u2103");
     	
     	
-    	  // These codes match BatteryManager's BATTERY_STATUS_* values. Code 1 and any unlisted
-    	  // code keep "Unknown".
-    	  if (status == 2) status_string= "Charging";
-          else if (status == 3) status_string="Discharging";
-          else if (status == 4) status_string="Not charging";
-          else if (status == 5) status_string="Full";
+    	  // BATTERY_STATUS_UNKNOWN and any unlisted code keep "Unknown".
+    	  if (status == BatteryManager.BATTERY_STATUS_CHARGING) status_string= "Charging";
+          else if (status == BatteryManager.BATTERY_STATUS_DISCHARGING) status_string="Discharging";
+          else if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) status_string="Not charging";
+          else if (status == BatteryManager.BATTERY_STATUS_FULL) status_string="Full";
            
-          // These codes match BatteryManager's BATTERY_HEALTH_* values. Code 1 and any unlisted
-          // code keep "Unknown".
-          if (health == 2) health_string="Good";
-          else if (health == 3) health_string = "Overheat";
-          else if (health == 4) health_string = "Dead";
-          else if (health == 5) health_string = "Over voltage";
-          else if (health == 6) health_string = "Unspecified Failure";
-          else if (health == 7) health_string = "Cold";
+          // BATTERY_HEALTH_UNKNOWN and any unlisted code keep "Unknown".
+          if (health == BatteryManager.BATTERY_HEALTH_GOOD) health_string="Good";
+          else if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT) health_string = "Overheat";
+          else if (health == BatteryManager.BATTERY_HEALTH_DEAD) health_string = "Dead";
+          else if (health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) health_string = "Over voltage";
+          else if (health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) health_string = "Unspecified Failure";
+          else if (health == BatteryManager.BATTERY_HEALTH_COLD) health_string = "Cold";
           
           textView3.setText("Status : " + status_string);
           textView2.setText("Health : " + health_string);
