@@ -27,9 +27,9 @@ public class Advance extends ListActivity
 			e.printStackTrace();
 		}
 		
-		String[] COUNTRIES = new String[] { "CPU", "Memory", "Cache", "File IO" };
+		String[] screens = new String[] { "CPU", "Memory", "Cache", "File IO" };
 		setListAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, COUNTRIES));
+				android.R.layout.simple_list_item_1, screens));
 
 		ListView lv = getListView();
 		lv.setTextFilterEnabled(true);

@@ -15,10 +15,10 @@ public class Basic extends ListActivity {
 		super.onCreate(savedInstanceState);
 		// Adding a label here needs a matching case in the click switch, or clicking it does
 		// nothing.
-		String[] COUNTRIES = new String[] { "CPU", "Memory", "Network", "Sensors",
+		String[] screens = new String[] { "CPU", "Memory", "Network", "Sensors",
 				"Battery", "Phone" };
 		setListAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, COUNTRIES));
+				android.R.layout.simple_list_item_1, screens));
 
 		ListView lv = getListView();
 		lv.setTextFilterEnabled(true);
@@ -39,7 +39,7 @@ public class Basic extends ListActivity {
 					showNetworkInfo();
 					break;
 				case 3:
-					AndroidSensorList();
+					showSensorList();
 					break;
 				case 4:
 					showBattery();
@@ -69,7 +69,7 @@ public class Basic extends ListActivity {
 		startActivity(networkinfo);
 	}
 	
-	public void AndroidSensorList()
+	public void showSensorList()
 	{
 		Intent AndroidSensorList1 = new Intent(this, AndroidSensorList.class);
 		startActivity(AndroidSensorList1);

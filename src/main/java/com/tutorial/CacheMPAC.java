@@ -60,7 +60,7 @@ public class CacheMPAC extends Activity {
 	
 	/**
 	 * CaseCache fills all seven slots in output order: pairs, then producer time, throughput and
-	 * distance, then consumer time, throughput and distance. printo reads only 1 to 6.
+	 * distance, then consumer time, throughput and distance. printOutput reads only 1 to 6.
 	 */
 	String[] pc = {"","","","","","",""};
 		
@@ -311,8 +311,8 @@ public class CacheMPAC extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// This runs on the UI thread, so printo may dismiss the dialog and start an activity.
-			printo(result);
+			// This runs on the UI thread, so printOutput may dismiss the dialog and start an activity.
+			printOutput(result);
 		}
 		public String ReadCacheMPAC(String ssl, String ssd, String ssb,
 				String ssk, String ssK, String ssi, String ssI, String ssp,
@@ -348,7 +348,7 @@ public class CacheMPAC extends Activity {
 		}
 	  }
 	
-	public void printo(String s) {
+	public void printOutput(String s) {
 		progressDialog.dismiss();
 		// Without the results header the run failed: its output or error is shown instead.
 		if (s.indexOf("Avg. Consumers Distance") < 0) {

@@ -25,10 +25,10 @@ public class CacheMPAC_2  extends Activity {
       Graph.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String[] verlabels = new String[] { "1.0", "0.8", "0.6", "0.4", "0.2", "0.0" };
-				// The label order matches the array order written by CacheMPAC.printo: index 0 is
-				// time, 1 is throughput, 2 is distance.
+				// The label order matches the array order written by CacheMPAC.printOutput: index 0
+				// is time, 1 is throughput, 2 is distance.
 				String[] horlabels = new String[] { "Avg. time", "Avg. Throughput", "Avg. Distance" };
-				// The extra keys must match the ones CacheMPAC.printo puts. The array is reread
+				// The extra keys must match the ones CacheMPAC.printOutput puts. The array is reread
 				// from the intent on each click.
 				GraphView PgraphView = new GraphView(CacheMPAC_2.this, getIntent().getFloatArrayExtra("Pgraph_data") , "Graph: Cache(Producer)", horlabels, verlabels, GraphView.BAR);
 				new AlertDialog.Builder(CacheMPAC_2.this).setView(PgraphView).show();

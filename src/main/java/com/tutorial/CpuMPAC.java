@@ -137,7 +137,7 @@ public class CpuMPAC extends Activity {
 			Button callButton = (Button) findViewById(R.id.SubmitButton);			//assigning Submit button to callButton
 	        callButton.setOnClickListener(new OnClickListener() {					//onClickListener
 	            public void onClick(View view) {
-	            	// Kept in a field so printo can dismiss it once the background run returns.
+	            	// Kept in a field so printOutput can dismiss it once the background run returns.
 	            	progressDialog = ProgressDialog.show(							//show() method shows progress Dialog
 	     	               CpuMPAC.this, "", "Calculating...");
 	     	           // The four option values are taken at click time; edits made while the task
@@ -281,7 +281,7 @@ public class CpuMPAC extends Activity {
  * Runs on the UI thread from onPostExecute. The type is read from u when the run finishes, not
  * when it starts.
  */
-public void printo(String parameter){                                      //method which will deal with the results
+public void printOutput(String parameter){                                 //method which will deal with the results
 	progressDialog.dismiss();                                              //dismissing progress Dialog
 	if(u.equalsIgnoreCase("i")) {                              //if Integer operation
    	 ICase(parameter);
@@ -480,12 +480,12 @@ class DoneOnEditorActionListener implements OnEditorActionListener {
 }
 
 /**
- * Runs the benchmark off the UI thread and hands its full output to printo on the UI thread.
+ * Runs the benchmark off the UI thread and hands its full output to printOutput on the UI thread.
  * params are expected in the order n, r, a, u.
  */
 protected class InitTask extends AsyncTask<String, Integer, String> {        // created a InitTask asynchronous
     protected String doInBackground(String... params) {           // this method invokes a method from background. 
-    	return ReadCPUinfo(params[0],params[1],params[2],params[3]);
+    	return ReadCpuMPAC(params[0],params[1],params[2],params[3]);
     }
 
     @Override
@@ -506,7 +506,7 @@ protected class InitTask extends AsyncTask<String, Integer, String> {        // 
     @Override
     protected void onPostExecute(String result) {
     	super.onPostExecute(result);
-		printo(result);
+		printOutput(result);
    }
 
    /**
@@ -515,7 +515,7 @@ protected class InitTask extends AsyncTask<String, Integer, String> {        // 
     * "-u" are joined directly, e.g. "-a0" and "-ul". Only stdout is collected. On IOException the
     * error takes the place of the output, so the parse finds no results and shows it.
     */
-   public String ReadCPUinfo(String threadCount,String repeatCount,String coreAffinity,String operationType){   //runs the native benchmark binary and collects its output
+   public String ReadCpuMPAC(String threadCount,String repeatCount,String coreAffinity,String operationType){   //runs the native benchmark binary and collects its output
 		String result = "";
 		ProcessBuilder cmd;
 		try{

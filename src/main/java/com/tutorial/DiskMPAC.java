@@ -177,7 +177,7 @@ public class DiskMPAC extends Activity
 		final Button callButton = (Button) findViewById(R.id.SubmitButton);
 		callButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Dismissed in printo once the task posts its result.
+				// Dismissed in printOutput once the task posts its result.
 				progressDialog=ProgressDialog.show(DiskMPAC.this, "", "Calculating...");
 				InitTask initTask = new InitTask();
 				// The order must match the indices read in doInBackground: n, size, f, a. The
@@ -199,7 +199,7 @@ public class DiskMPAC extends Activity
 	/**
 	 * Runs on the UI thread from onPostExecute, so it can touch the dialog and views.
 	 */
-	public void printo(String s)
+	public void printOutput(String s)
 	{
 		progressDialog.dismiss();
 		CaseDisk(s);
@@ -269,7 +269,7 @@ public class DiskMPAC extends Activity
 		protected void onPostExecute(String result) {
 			// called from UI thread
 			super.onPostExecute(result);
-			printo(result);
+			printOutput(result);
 			// publish the result on the UI thread
 		}
 

@@ -16,9 +16,9 @@ public class Main extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String[] COUNTRIES = new String[] { "Basic", "Advance" };
+		String[] screens = new String[] { "Basic", "Advance" };
 		setListAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, COUNTRIES));
+				android.R.layout.simple_list_item_1, screens));
 
 		ListView lv = getListView();
 		lv.setTextFilterEnabled(true);

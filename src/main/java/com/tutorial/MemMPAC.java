@@ -241,7 +241,7 @@ public class MemMPAC extends Activity
 	/**
 	 * Runs on the UI thread from onPostExecute and closes the dialog opened by the submit button.
 	 */
-	public void printo(String s)
+	public void printOutput(String s)
 	{
 		progressDialog.dismiss();
 		CaseMem(s);
@@ -344,7 +344,7 @@ public class MemMPAC extends Activity
 		protected void onPostExecute(String result) {
 			// called from UI thread
 			super.onPostExecute(result);
-			printo(result);
+			printOutput(result);
 			// publish the result on the UI thread
 		}
 

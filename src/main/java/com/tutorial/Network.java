@@ -16,9 +16,9 @@ public class Network extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String[] COUNTRIES = new String[] { "WiFi", "GPS" };
+		String[] screens = new String[] { "WiFi", "GPS" };
 		setListAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, COUNTRIES));
+				android.R.layout.simple_list_item_1, screens));
 
 		ListView lv = getListView();
 		lv.setTextFilterEnabled(true);

@@ -182,7 +182,7 @@ public class meminfo extends Activity
 	{
 		File f = new File ("/proc/meminfo");
 		
-		String technology=null;
+		String result=null;
 		 
 		
 		    try
@@ -192,7 +192,7 @@ public class meminfo extends Activity
 		     
 		       while ((line = bufreader.readLine()) != null) 
 		       {
-		    	   technology += line;
+		    	   result += line;
 		    	   
 		       }
 		       bufreader.close();
@@ -201,7 +201,7 @@ public class meminfo extends Activity
 		    {
 		       ioe.printStackTrace();
 		    } 
-		   return technology;
+		   return result;
 		
 	}//end ReadMem ()
 	

@@ -39,10 +39,10 @@ public class phoneinfo extends Activity
 		
 	}
 	
-	String getNetworkType(TelephonyManager phonyManager)
+	String getNetworkType(TelephonyManager telephonyManager)
     {
         String s = "Unknown";
-        int type = phonyManager.getNetworkType();
+        int type = telephonyManager.getNetworkType();
         switch (type) 
         {
           case TelephonyManager.NETWORK_TYPE_UNKNOWN:
@@ -84,9 +84,9 @@ public class phoneinfo extends Activity
         return s;
     }//end getNetworkType	
 	
-	String getDeviceID(TelephonyManager phonyManager)
+	String getDeviceID(TelephonyManager telephonyManager)
 	{
-	      String id = phonyManager.getDeviceId();
+	      String id = telephonyManager.getDeviceId();
 	      // A null id is replaced so the label shows readable text instead of "null".
 	      if ( id == null )
 	      {
@@ -94,7 +94,7 @@ public class phoneinfo extends Activity
 	      }
 	      // The phone type only chooses the label, IMEI for GSM and MEID/ESN for CDMA. The same id
 	      // string is shown in every branch.
-	      int phoneType = phonyManager.getPhoneType();
+	      int phoneType = telephonyManager.getPhoneType();
 	      switch(phoneType) 
 	      {
 	        case TelephonyManager.PHONE_TYPE_NONE:
@@ -109,10 +109,10 @@ public class phoneinfo extends Activity
 	     
 	    }//end of getDeviceID () METHOD
     
-	String getPhoneType(TelephonyManager phonyManager)
+	String getPhoneType(TelephonyManager telephonyManager)
     {
         String s = "Unknown";
-        int type = phonyManager.getPhoneType();
+        int type = telephonyManager.getPhoneType();
         switch (type) 
         {
           case TelephonyManager.PHONE_TYPE_CDMA:
@@ -136,10 +136,10 @@ public class phoneinfo extends Activity
     }//end getPhoneType
 	
 
-	String getSimState(TelephonyManager phonyManager)
+	String getSimState(TelephonyManager telephonyManager)
     {
         String s = "Unknown";
-        int type = phonyManager.getSimState();
+        int type = telephonyManager.getSimState();
         switch (type) 
         {
           case TelephonyManager.SIM_STATE_ABSENT:

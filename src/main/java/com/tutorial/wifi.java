@@ -25,9 +25,9 @@ public class wifi extends Activity
          
          setContentView(R.layout.wifi);
          ImageView Wifiimage = (ImageView) findViewById(R.id.wifi_image);
-         TextView Wifiinfoi = (TextView) findViewById(R.id.wifi_info);
+         TextView Wifitext = (TextView) findViewById(R.id.wifi_info);
          
-         Wifiinfoi.setText
+         Wifitext.setText
 			("\nWiFi State: " + getWifiState(Wifimanager) +
 			"\nBSSID: " + Wifiinfo.getBSSID() +
 		    "\nSSID: " + Wifiinfo.getSSID()+
