@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 13: each benchmark screen opened from Advance runs its program and shows the results. */
+/** Each benchmark screen opened from Advance runs its program and shows the results. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 2 to 8: each info screen opened from Basic shows what the device holds. */
+/** Each info screen opened from Basic shows what the device holds. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicTest {
 

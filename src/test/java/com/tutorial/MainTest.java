@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher lists Basic and Advance and opens each. Also the README's start. */
+/** The launcher lists Basic and Advance and opens each. Also the README's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
